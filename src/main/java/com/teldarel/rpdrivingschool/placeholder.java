@@ -34,9 +34,9 @@ public class placeholder extends PlaceholderExpansion{
 
         if (Params.equalsIgnoreCase("has_license")) {
             String has = main.instance.getDataConfig().getString(p.getUniqueId() + ".result", "No");
-            if(has.equalsIgnoreCase("passed")) {
+            if(has.equalsIgnoreCase(main.instance.getConfig().getString("value.exam_passed", "Passed"))) {
                 has = "Yes";
-            } else if (has.equalsIgnoreCase("failed")){
+            } else if (has.equalsIgnoreCase(main.instance.getConfig().getString("value.exam_failed", "Failed"))){
                 has = "No";
             }
             return has;

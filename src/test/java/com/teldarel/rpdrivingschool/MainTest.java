@@ -79,12 +79,14 @@ class MainTest {
     @Test
     void reloadReadsEditedFiles() throws Exception {
         Path config = dir.resolve("RPDrivingSchool/config.yml");
-        Files.writeString(config, Files.readString(config).replace("glow: true", "glow: false").replace("has been reloaded", "reads again"));
+        Files.writeString(config, Files.readString(config).replace("glow: true", "glow: false").replace("has been reloaded", "reads again").replace(": Passed", ": Licensed"));
         Files.writeString(dir.resolve("RPDrivingSchool/data.yml"), alex.getUniqueId() + ":\n  result: Expert\n");
         assertEquals("§2§lRPDrivingSchool: §fThe plugin reads again.", run("rpdrvingschool reload"));
         run("rpdrvingschool give Alex");
         assertTrue(alex.getInventory().toString().matches(".*enchants=\\{} flags=\\[] .*Result: §aExpert]]"));
         assertEquals("Expert", papi("%rpdrivingschool_has_license%"));
+        run("rpdrvingschool result Alex passed");
+        assertEquals("Yes", papi("%rpdrivingschool_has_license%"));
     }
 
     @Test
